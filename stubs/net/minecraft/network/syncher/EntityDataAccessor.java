@@ -1,0 +1,6 @@
+// Stand-in for the host.
+package net.minecraft.network.syncher;
+
+public final class EntityDataAccessor<T> {
+    EntityDataAccessor() {}
+}
