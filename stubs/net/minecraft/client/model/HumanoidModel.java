@@ -4,8 +4,7 @@ package net.minecraft.client.model;
 import net.minecraft.client.model.geom.ModelPart;
 import net.minecraft.world.entity.LivingEntity;
 
+/** The stand-in draws nothing, so the model keeps none of its parts. */
 public class HumanoidModel<T extends LivingEntity> {
-    private final ModelPart root;
-
-    public HumanoidModel(ModelPart root) { this.root = root; }
+    public HumanoidModel(ModelPart root) {}
 }

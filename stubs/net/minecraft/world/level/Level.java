@@ -95,9 +95,10 @@ public abstract class Level {
         Player nearest = null;
         double best = maxDistance * maxDistance;
         for (Entity other : getAllEntities()) {
-            if (other instanceof Player player && entity.m_20280_(player) < best) {
+            double distance = entity.m_20280_(other);
+            if (other instanceof Player player && distance < best) {
                 nearest = player;
-                best = entity.m_20280_(player);
+                best = distance;
             }
         }
         return nearest;
