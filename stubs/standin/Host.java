@@ -26,6 +26,7 @@ import net.minecraft.client.renderer.entity.EntityRenderer;
 import net.minecraft.client.renderer.entity.EntityRendererProvider;
 import net.minecraft.core.BlockPos;
 import net.minecraft.core.registries.BuiltInRegistries;
+import net.minecraft.resources.ResourceKey;
 import net.minecraft.server.MinecraftServer;
 import net.minecraft.server.level.ServerLevel;
 import net.minecraft.server.level.ServerPlayer;
@@ -53,7 +54,7 @@ public final class Host {
 
     public final MinecraftServer server = new MinecraftServer();
     public final ServerLevel level = server.m_129880_(Level.OVERWORLD);
-    public final ServerPlayer player = new ServerPlayer(level);
+    public ServerPlayer player = new ServerPlayer(level);
     public final ClientLevel clientLevel = new ClientLevel(level);
     public final LocalPlayer localPlayer = new LocalPlayer(clientLevel);
     public final Minecraft minecraft = new Minecraft(new Window(320, 240));
@@ -65,9 +66,7 @@ public final class Host {
     private static int ticks;
 
     public Host() {
-        player.m_7678_(0.5, Level.GROUND_Y, 0.5, 0, 0);
-        level.m_7967_(player);
-        server.m_6846_().m_11314_().add(player);
+        join();
         ServerLifecycleHooks.handleServerAboutToStart(server);
         minecraft.f_91074_ = localPlayer;
         minecraft.f_91073_ = clientLevel;
@@ -76,6 +75,29 @@ public final class Host {
         } catch (Exception e) {
             throw new IllegalStateException("the mod failed to load", e);
         }
+    }
+
+    private void join() {
+        player.m_7678_(0.5, Level.GROUND_Y, 0.5, 0, 0);
+        level.m_7967_(player);
+        server.m_6846_().m_11314_().add(player);
+    }
+
+    /** As on death: the player's object is dropped and a new one with the same UUID joins the overworld. */
+    public void respawn() {
+        ServerPlayer dead = player;
+        dead.m_9236_().removeEntity(dead);
+        server.m_6846_().m_11314_().remove(dead);
+        player = new ServerPlayer(level);
+        player.setUUID(dead.m_20148_());
+        join();
+    }
+
+    /** The same player object moves to the level of that dimension, at the same spot. */
+    public void changeDimension(ResourceKey<Level> dimension) {
+        player.m_9236_().removeEntity(player);
+        player.setLevel(server.m_129880_(dimension));
+        player.m_9236_().m_7967_(player);
     }
 
     /** Finds the @Mod class and the subscribers among the compiled classes, then posts the loading events. */

@@ -13,7 +13,10 @@ public class MinecraftServer {
     private final Map<ResourceKey<Level>, ServerLevel> levels = new LinkedHashMap<>();
     private final PlayerList playerList = new PlayerList();
 
-    public MinecraftServer() { levels.put(Level.OVERWORLD, new ServerLevel(Level.OVERWORLD)); }
+    public MinecraftServer() {
+        levels.put(Level.OVERWORLD, new ServerLevel(Level.OVERWORLD));
+        levels.put(Level.NETHER, new ServerLevel(Level.NETHER));
+    }
 
     public ServerLevel m_129880_(ResourceKey<Level> dimension) { return levels.get(dimension); }
 

@@ -17,6 +17,12 @@ public class ClientLevel extends Level {
         this.server = server;
     }
 
+    /** A client level adds no fresh entity; the client's own entities are added with an id. */
+    @Override
+    public boolean m_7967_(Entity entity) { return false; }
+
+    public void m_104627_(int id, Entity entity) { super.m_7967_(entity); }
+
     public List<Entity> getClientEntities() { return super.getAllEntities(); }
 
     @Override

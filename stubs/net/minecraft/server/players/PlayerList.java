@@ -3,6 +3,7 @@ package net.minecraft.server.players;
 
 import java.util.ArrayList;
 import java.util.List;
+import java.util.UUID;
 
 import net.minecraft.server.level.ServerPlayer;
 
@@ -10,4 +11,8 @@ public class PlayerList {
     private final List<ServerPlayer> players = new ArrayList<>();
 
     public List<ServerPlayer> m_11314_() { return players; }
+
+    public ServerPlayer m_11259_(UUID uuid) {
+        return players.stream().filter(p -> p.m_20148_().equals(uuid)).findFirst().orElse(null);
+    }
 }

@@ -15,8 +15,10 @@ import standin.Host;
 
 public abstract class Entity {
     private final EntityType<?> type;
-    private final Level level;
-    private final UUID uuid = UUID.randomUUID();
+    private static int lastId;
+    private final int id = ++lastId;
+    private Level level;
+    private UUID uuid = UUID.randomUUID();
     private double x, y, z;
     private float yRot, xRot;
     private boolean removed;
@@ -32,7 +34,11 @@ public abstract class Entity {
 
     public EntityType<?> getType() { return type; }
 
+    public int m_19879_() { return id; }
+
     public Level m_9236_() { return level; }
+
+    public void setLevel(Level level) { this.level = level; }
 
     public double m_20185_() { return x; }
 
@@ -64,6 +70,8 @@ public abstract class Entity {
     public boolean isRemoved() { return removed; }
 
     public UUID m_20148_() { return uuid; }
+
+    public void setUUID(UUID uuid) { this.uuid = uuid; }
 
     public BlockPos m_20183_() { return new BlockPos((int) Math.floor(x), (int) Math.floor(y), (int) Math.floor(z)); }
 

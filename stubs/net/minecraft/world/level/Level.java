@@ -23,6 +23,7 @@ import standin.Host;
 /** Flat ground below y = 64; the blocks placed since are kept in a map. */
 public abstract class Level {
     public static final ResourceKey<Level> OVERWORLD = new ResourceKey<>(new ResourceLocation("dimension"), new ResourceLocation("overworld"));
+    public static final ResourceKey<Level> NETHER = new ResourceKey<>(new ResourceLocation("dimension"), new ResourceLocation("the_nether"));
     public static final int MIN_Y = -64, MAX_Y = 320, GROUND_Y = 64;
 
     public final boolean f_46443_;

@@ -7,6 +7,7 @@ import java.util.Random;
 import java.util.UUID;
 
 import net.minecraft.core.BlockPos;
+import net.minecraft.resources.ResourceKey;
 import net.minecraft.server.MinecraftServer;
 import net.minecraft.server.level.ServerLevel;
 import net.minecraft.server.level.ServerPlayer;
@@ -14,6 +15,7 @@ import net.minecraft.world.entity.Entity;
 import net.minecraft.world.entity.EntityType;
 import net.minecraft.world.entity.Mob;
 import net.minecraft.world.level.ClipContext;
+import net.minecraft.world.level.Level;
 import net.minecraft.world.level.block.Block;
 import net.minecraft.world.level.block.Blocks;
 import net.minecraft.world.phys.HitResult;
@@ -69,10 +71,10 @@ public class Despawn {
         Iterator<Illusion> it = activeIllusions.iterator();
         while (it.hasNext()) {
             Illusion illusion = it.next();
-            // Looks the level up again from the player's current dimension, so a player who
-            // changed dimension is checked against the level they are in now, not the one the
-            // illusion was built in.
-            ServerLevel level = server.m_129880_(illusion.player.m_9236_().m_46472_());
+            // Looks up the level the illusion was built in, and its owner by UUID, since a respawn
+            // replaces the player object.
+            ServerLevel level = server.m_129880_(illusion.dimension);
+            ServerPlayer player = server.m_6846_().m_11259_(illusion.playerId);
             if (level == null) {
                 // Dropping the entry here leaves its blocks and mob in the world, because
                 // removeIllusion is never called.
@@ -82,8 +84,8 @@ public class Despawn {
             // Once seen, the illusion is no longer ray-tested; it is removed DESPAWN_AFTER_SEEN
             // ticks later even if the player looks away.
             if (!illusion.seen) {
-                // Check if player is looking at the illusion
-                if (isPlayerLookingAt(illusion.player, illusion, level)) {
+                // Check if player is looking at the illusion, from that level
+                if (player != null && player.m_9236_() == level && isPlayerLookingAt(player, illusion, level)) {
                     illusion.seen = true;
                     illusion.seenTicksLeft = DESPAWN_AFTER_SEEN;
                 }
@@ -277,9 +279,9 @@ public class Despawn {
     }
 
     private static void setBlockAndTrack(ServerLevel level, BlockPos pos, Block block, List<BlockPos> tracker) {
-        if (level.m_46739_(pos)) {
-            // Flag 3 updates neighbours and sends the change to clients. The block it replaces is
-            // not saved, so removal leaves air there.
+        // Only air or the illusion's own blocks are replaced, so removal leaves air where air was.
+        if (level.m_46739_(pos) && (level.m_8055_(pos).m_60795_() || tracker.contains(pos))) {
+            // Flag 3 updates neighbours and sends the change to clients.
             level.m_7731_(pos, block.m_49966_(), 3);
             // An immutable copy is stored because offset positions can be mutable.
             tracker.add(pos.m_7949_());
@@ -293,22 +295,23 @@ public class Despawn {
             level.m_7731_(pos, Blocks.f_50016_.m_49966_(), 3);
         }
         if (illusion.mobUuid != null) {
-            // Entity lookup by UUID in the level of the current check; a mob in another level is
-            // not found and is left in place.
+            // Entity lookup by UUID in the level the illusion was built in, where the mob was added.
             Entity e = level.m_8791_(illusion.mobUuid);
             if (e != null) e.m_146870_();
         }
     }
 
     private static class Illusion {
-        final ServerPlayer player;
+        final UUID playerId;
+        final ResourceKey<Level> dimension;
         final List<BlockPos> blocks;
         final UUID mobUuid;
         boolean seen = false;
         int seenTicksLeft = 0;
 
         Illusion(ServerPlayer player, List<BlockPos> blocks, UUID mobUuid) {
-            this.player = player;
+            this.playerId = player.m_20148_();
+            this.dimension = player.m_9236_().m_46472_();
             this.blocks = blocks;
             this.mobUuid = mobUuid;
         }

@@ -109,7 +109,7 @@ public class SchizophreniaManager {
         entity.m_7678_(x, mc.f_91074_.m_20186_(), z, mc.f_91074_.m_146908_(), 0.0F);
 
         // 5. spawn it in the client world
-        mc.f_91073_.m_7967_(entity);
+        mc.f_91073_.m_104627_(entity.m_19879_(), entity);
 
         // 6. register
         hallucination = entity;

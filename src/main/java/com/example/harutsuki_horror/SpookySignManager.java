@@ -6,6 +6,7 @@ import java.util.Random;
 import net.minecraft.core.BlockPos;
 import net.minecraft.core.Direction;
 import net.minecraft.network.chat.Component;
+import net.minecraft.resources.ResourceKey;
 import net.minecraft.server.MinecraftServer;
 import net.minecraft.server.level.ServerPlayer;
 import net.minecraft.world.level.Level;
@@ -35,6 +36,7 @@ public class SpookySignManager {
 
     // currently active sign position
     private static BlockPos activeSignPos = null;
+    private static ResourceKey<Level> activeSignDimension = null;
 
     private static int randomInterval() {
         // 0..5 extra minutes, so 6000 to 12000 ticks.
@@ -114,6 +116,7 @@ public class SpookySignManager {
         }
 
         activeSignPos = targetPos;
+        activeSignDimension = level.m_46472_();
         // 8 seconds at 20 ticks per second.
         signTicksLeft = 8 * 20;
     }
@@ -122,14 +125,11 @@ public class SpookySignManager {
 
         MinecraftServer server = ServerLifecycleHooks.getCurrentServer();
         if (server != null && activeSignPos != null) {
-            // The position is stored without its level, so every player's level is checked; only a
-            // matching sign block is removed.
-            server.m_6846_().m_11314_().forEach(p -> {
-                Level level = p.m_9236_();
-                if (level.m_8055_(activeSignPos).m_60713_(Blocks.f_50095_)) {
-                    level.m_7731_(activeSignPos, Blocks.f_50016_.m_49966_(), 3);
-                }
-            });
+            // Only a matching sign block is removed, in the level the sign was placed in.
+            Level level = server.m_129880_(activeSignDimension);
+            if (level != null && level.m_8055_(activeSignPos).m_60713_(Blocks.f_50095_)) {
+                level.m_7731_(activeSignPos, Blocks.f_50016_.m_49966_(), 3);
+            }
         }
 
         // Cleared even when no server exists, so spawning can resume.
