@@ -71,10 +71,8 @@ public class Despawn {
         Iterator<Illusion> it = activeIllusions.iterator();
         while (it.hasNext()) {
             Illusion illusion = it.next();
-            // Looks up the level the illusion was built in, and its owner by UUID, since a respawn
-            // replaces the player object.
+            // Looks up the level the illusion was built in.
             ServerLevel level = server.m_129880_(illusion.dimension);
-            ServerPlayer player = server.m_6846_().m_11259_(illusion.playerId);
             if (level == null) {
                 // Dropping the entry here leaves its blocks and mob in the world, because
                 // removeIllusion is never called.
@@ -84,6 +82,8 @@ public class Despawn {
             // Once seen, the illusion is no longer ray-tested; it is removed DESPAWN_AFTER_SEEN
             // ticks later even if the player looks away.
             if (!illusion.seen) {
+                // The owner is looked up by UUID, since a respawn replaces the player object.
+                ServerPlayer player = server.m_6846_().m_11259_(illusion.playerId);
                 // Check if player is looking at the illusion, from that level
                 if (player != null && player.m_9236_() == level && isPlayerLookingAt(player, illusion, level)) {
                     illusion.seen = true;
