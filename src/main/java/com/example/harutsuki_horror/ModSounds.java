@@ -11,7 +11,7 @@ import net.minecraftforge.registries.RegistryObject;
  * namespace.
  */
 public class ModSounds {
-    public static final DeferredRegister<net.minecraft.sounds.SoundEvent> SOUND_EVENTS =
+    public static final DeferredRegister<SoundEvent> SOUND_EVENTS =
             DeferredRegister.create(Registries.f_256840_, "harutsuki_horror");
 
     // Voice line sounds
