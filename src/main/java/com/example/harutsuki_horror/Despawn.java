@@ -266,10 +266,9 @@ public class Despawn {
         }
 
         // Track illusion
-        Illusion illusion = new Illusion(player, blocks, mob != null ? mob.m_20148_() : null);
         // The entry is added even when both blocks and mob are empty; such an entry is still
         // ray-tested every tick.
-        activeIllusions.add(illusion);
+        activeIllusions.add(new Illusion(player, blocks, mob != null ? mob.m_20148_() : null));
     }
 
     private static boolean isWindowSpot(int pos, int y, int length, int height) {

@@ -81,8 +81,7 @@ public class SchizophreniaManager {
         // Builds a throwaway instance of every registered type just to learn which ones can be
         // created in this world.
         for (EntityType<?> type : BuiltInRegistries.f_256780_) {
-            Entity test = type.m_20615_(mc.f_91073_);
-            if (test != null) {
+            if (type.m_20615_(mc.f_91073_) != null) {
                 candidates.add(type);
             }
         }
